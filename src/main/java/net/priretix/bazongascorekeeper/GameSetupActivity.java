@@ -73,12 +73,11 @@ public class GameSetupActivity extends AppCompatActivity
 
             // Unused
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            // Fires when text goes in at position 0 with nothing replaced, such as the first
-            // letter typed into an empty box.
+            // Fires when text goes into a box that was empty, such as the first letter typed.
             public void onTextChanged(final CharSequence s, int start, int before, int count)
             {
-                // When text is first inserted at the start of a box, addPlayerBox() again.
-                if (before == 0 && start == 0 && count > 0)
+                // When text is first inserted into an empty box, addPlayerBox() again.
+                if (before == 0 && start == 0 && count > 0 && count == s.length())
                 {
                     addPlayerBox(layout);
                 }

@@ -82,6 +82,22 @@ public class GameSetupActivityTest
     }
 
     @Test
+    public void typingAtTheStartOfANameAddsNoBox() throws Exception
+    {
+        GameSetupActivity activity = launch();
+        ViewGroup boxes = activity.findViewById(R.id.layoutPlayers);
+        EditText first = (EditText) boxes.getChildAt(0);
+
+        first.setText("nn");
+        first.getText().insert(0, "A");
+        assertEquals(2, boxes.getChildCount());
+
+        first.getText().clear();
+        activity.findViewById(R.id.buttonStartGame).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void startGameNeedsAPlayer() throws Exception
     {
         assertNull(startGame());
