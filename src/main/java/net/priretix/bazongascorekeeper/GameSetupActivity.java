@@ -37,7 +37,7 @@ public class GameSetupActivity extends AppCompatActivity
         super.onPostCreate(savedInstanceState);
 
         // Add an empty editText for the player input.
-        addPlayerBox((ViewGroup) findViewById(R.id.layoutPlayers));
+        addPlayerBox(findViewById(R.id.layoutPlayers));
     }
 
     /**
@@ -91,7 +91,7 @@ public class GameSetupActivity extends AppCompatActivity
     {
         Intent startIntent = new Intent(this, InGameActivity.class);
 
-        ViewGroup playerList = (ViewGroup) findViewById(R.id.layoutPlayers);
+        ViewGroup playerList = findViewById(R.id.layoutPlayers);
 
         ArrayList<String> playerNames = new ArrayList<String>();
 

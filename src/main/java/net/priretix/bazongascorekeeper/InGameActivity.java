@@ -39,19 +39,19 @@ public class InGameActivity extends AppCompatActivity
         List<String> playerNames = getIntent().getStringArrayListExtra
                 (GameSetupActivity.LIST_PLAYERS);
 
-        ViewGroup playerList = (ViewGroup) findViewById(R.id.layoutPlayers);
+        ViewGroup playerList = findViewById(R.id.layoutPlayers);
 
         // Inflate a player info layout for each player name.
         for (String playerName : playerNames)
         {
             View playerInfoLayout = inflater.inflate(R.layout.fragment_player_info, null);
 
-            TextView textPlayerName = (TextView) playerInfoLayout.findViewById(R.id.textPlayerName);
+            TextView textPlayerName = playerInfoLayout.findViewById(R.id.textPlayerName);
 
             textPlayerName.setText(playerName);
 
             // Final so that both click listeners below change this player's own counter.
-            final TextView num_buys = (TextView) playerInfoLayout.findViewById(R.id.textNumberBuys);
+            final TextView num_buys = playerInfoLayout.findViewById(R.id.textNumberBuys);
 
             // Subtract a buy from this player and update the number
             playerInfoLayout.findViewById(R.id.buyMinus).setOnClickListener(new View.OnClickListener()
@@ -108,7 +108,7 @@ public class InGameActivity extends AppCompatActivity
      */
     private void addScoreRow()
     {
-        ViewGroup playerList = (ViewGroup) findViewById(R.id.layoutPlayers);
+        ViewGroup playerList = findViewById(R.id.layoutPlayers);
 
         // Run through every player in the group.
         for (int i=0; i<playerList.getChildCount(); i++)
@@ -117,7 +117,7 @@ public class InGameActivity extends AppCompatActivity
             final View child = playerList.getChildAt(i);
 
             // Find the score layout to add a score detail box to.
-            final ViewGroup scoreLayout = (ViewGroup) child.findViewById(R.id.layoutScore);
+            final ViewGroup scoreLayout = child.findViewById(R.id.layoutScore);
 
             EditText score = new EditText(this);
 
@@ -164,7 +164,7 @@ public class InGameActivity extends AppCompatActivity
                     }
 
                     // Show the new total at the bottom.
-                    TextView textTotal = (TextView) child.findViewById(R.id.textTotal);
+                    TextView textTotal = child.findViewById(R.id.textTotal);
                     textTotal.setText(Integer.toString(total));
                 }
             });

@@ -62,7 +62,7 @@ public class PlayerInfoFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // getView() is the view returned by onCreateView, the same one passed in as view.
-        TextView playerNameHeader = (TextView) getView().findViewById(R.id.textPlayerName);
+        TextView playerNameHeader = getView().findViewById(R.id.textPlayerName);
 
         playerNameHeader.setText(playerName);
     }
