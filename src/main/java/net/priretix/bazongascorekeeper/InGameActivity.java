@@ -51,7 +51,7 @@ public class InGameActivity extends AppCompatActivity
             textPlayerName.setText(playerName);
 
             // Final so that both click listeners below change this player's own counter.
-            final TextView num_buys = playerInfoLayout.findViewById(R.id.textNumberBuys);
+            final TextView textNumberBuys = playerInfoLayout.findViewById(R.id.textNumberBuys);
 
             // Subtract a buy from this player and update the number
             playerInfoLayout.findViewById(R.id.buyMinus).setOnClickListener(new View.OnClickListener()
@@ -60,12 +60,12 @@ public class InGameActivity extends AppCompatActivity
                 {
                     // Assumes textNumberBuys always holds an integer; only these two listeners
                     // change it.
-                    int numBuys = Integer.parseInt(num_buys.getText().toString());
+                    int numBuys = Integer.parseInt(textNumberBuys.getText().toString());
 
                     if (numBuys > 0)
                     {
                         numBuys--;
-                        num_buys.setText(Integer.toString(numBuys));
+                        textNumberBuys.setText(Integer.toString(numBuys));
                     }
                 }
             });
@@ -75,13 +75,13 @@ public class InGameActivity extends AppCompatActivity
             {
                 public void onClick(View v)
                 {
-                    int numBuys = Integer.parseInt(num_buys.getText().toString());
+                    int numBuys = Integer.parseInt(textNumberBuys.getText().toString());
 
                     // Buys stay between 0 and 6: plus stops at 6 and minus stops at 0.
                     if (numBuys < 6)
                     {
                         numBuys++;
-                        num_buys.setText(Integer.toString(numBuys));
+                        textNumberBuys.setText(Integer.toString(numBuys));
                     }
                 }
             });
