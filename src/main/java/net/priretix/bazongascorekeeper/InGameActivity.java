@@ -96,7 +96,7 @@ public class InGameActivity extends AppCompatActivity
         super.onPostCreate(savedInstanceState);
 
         // Show all the score textboxes
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < ROUND_NAMES.length; i++)
         {
             // Six rows, one for each ROUND_NAMES entry.
             addScoreRow();

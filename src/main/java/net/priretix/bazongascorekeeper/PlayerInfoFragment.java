@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class PlayerInfoFragment extends Fragment
 {
     /**
-     * Argument key. The literal read in onCreate must stay equal to this value.
+     * Argument key under which newInstance stores the name and onCreate reads it.
      */
     private static final String PLAYER_NAME = "player_name";
 
@@ -51,7 +51,7 @@ public class PlayerInfoFragment extends Fragment
         // Without arguments, playerName stays null.
         if (getArguments() != null)
         {
-            playerName = getArguments().getString("player_name");
+            playerName = getArguments().getString(PLAYER_NAME);
         }
     }
 
